@@ -55,10 +55,11 @@ public final class TierModApotheosis {
     }
 
     private static Condition parseApotheosisRarity(JsonElement element, String section) {
-        // A non-primitive value gives an empty expected rarity.
+        // A non-primitive value gives an empty expected rarity, and an empty rarity never
+        // matches, not even an item without one.
         String rarity = element.isJsonPrimitive() ? element.getAsString() : "";
         return ctx -> ctx.itemStack()
-                .map(stack -> apotheosisRarity(stack).equalsIgnoreCase(rarity))
+                .map(stack -> !rarity.isEmpty() && apotheosisRarity(stack).equalsIgnoreCase(rarity))
                 .orElse(false);
     }
 

@@ -1,0 +1,19 @@
+// Stand-in for Forge's common setup event, with its queued work.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+    private final List<Runnable> work = new ArrayList<>();
+
+    public void enqueueWork(Runnable task) {
+        work.add(task);
+    }
+
+    public void runQueuedWork() {
+        work.forEach(Runnable::run);
+    }
+}

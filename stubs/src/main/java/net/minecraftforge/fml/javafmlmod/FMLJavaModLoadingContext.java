@@ -1,0 +1,17 @@
+// Stand-in for Forge's mod loading context: one mod bus for all mods.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.EventBus;
+
+public final class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+    private final EventBus modEventBus = new EventBus();
+
+    public static FMLJavaModLoadingContext get() {
+        return INSTANCE;
+    }
+
+    public EventBus getModEventBus() {
+        return modEventBus;
+    }
+}

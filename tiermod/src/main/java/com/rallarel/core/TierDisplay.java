@@ -1,0 +1,4 @@
+package com.rallarel.core;
+
+public record TierDisplay(String name) {
+}
