@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: listeners get the events of the type typetools finds for them.
+// Stand-in for Forge's event bus: listeners get the events of the Event type typetools finds for them.
 package net.minecraftforge.eventbus;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class EventBus {
 
     public void post(Event event) {
         for (Map.Entry<Class<?>, Consumer<Object>> listener : listeners) {
-            if (listener.getKey().isInstance(event)) {
+            if (Event.class.isAssignableFrom(listener.getKey()) && listener.getKey().isInstance(event)) {
                 listener.getValue().accept(event);
             }
         }

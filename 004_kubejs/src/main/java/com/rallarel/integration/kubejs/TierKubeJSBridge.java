@@ -10,6 +10,7 @@ import com.rallarel.api.event.TierRollEvent;
 import java.util.function.Supplier;
 
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
 
 /**
  * Registers the TierMod API in KubeJS scripts and exposes roll/assign events.
@@ -41,7 +42,7 @@ final class TierKubeJSBridge {
     }
 
     /** Handles KubeJS's BindingsEvent, matched by class name, and adds the API bindings. */
-    private static void onAnyEvent(Object event) {
+    private static void onAnyEvent(Event event) {
         // Comparing names means the KubeJS class is never loaded when KubeJS is absent.
         if (!event.getClass().getName().equals("dev.latvian.mods.kubejs.script.BindingsEvent")) {
             return;
@@ -104,7 +105,8 @@ final class TierKubeJSBridge {
                 handler.getClass().getMethod("post", Object.class, Object.class)
                         .invoke(handler, forgeEvent, extra);
             }
-        } catch (ReflectiveOperationException ignored) {
+        } catch (ReflectiveOperationException ex) {
+            TierMod.logger().warn("Failed to post KubeJS event: {}", ex.toString());
         }
     }
 }
