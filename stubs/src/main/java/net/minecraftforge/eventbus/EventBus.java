@@ -15,12 +15,14 @@ public class EventBus {
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         Class<?> eventType = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-        listeners.add(Map.entry(eventType, (Consumer<Object>) (Consumer<?>) listener));
+        if (Event.class.isAssignableFrom(eventType)) {
+            listeners.add(Map.entry(eventType, (Consumer<Object>) (Consumer<?>) listener));
+        }
     }
 
     public void post(Event event) {
         for (Map.Entry<Class<?>, Consumer<Object>> listener : listeners) {
-            if (Event.class.isAssignableFrom(listener.getKey()) && listener.getKey().isInstance(event)) {
+            if (listener.getKey().isInstance(event)) {
                 listener.getValue().accept(event);
             }
         }
