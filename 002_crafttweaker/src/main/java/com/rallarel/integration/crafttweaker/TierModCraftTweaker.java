@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
  * CraftTweaker integration for RallaRel.
  * Provides helper methods to query and set item tiers.
  */
-@Mod("tiermod_crafttweaker")
+@Mod(TierModCraftTweaker.MODID)
 public final class TierModCraftTweaker {
     public static final String MODID = "tiermod_crafttweaker";
 

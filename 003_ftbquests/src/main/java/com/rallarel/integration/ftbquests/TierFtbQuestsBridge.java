@@ -21,7 +21,7 @@ final class TierFtbQuestsBridge {
 			Class.forName("dev.ftb.mods.ftbquests.quest.QuestObjectType");
 			Object taskType = taskTypeClass
 					.getConstructor(ResourceLocation.class, java.util.function.BiFunction.class, java.util.function.Supplier.class)
-					.newInstance(new ResourceLocation("tiermod_ftbquests", "tier_item"), (java.util.function.BiFunction<Long, Object, Object>) (id, type) -> {
+					.newInstance(new ResourceLocation(TierModFtbQuests.MODID, "tier_item"), (java.util.function.BiFunction<Long, Object, Object>) (id, type) -> {
 						try {
 							return new TierItemTaskProxy(id, type);
 						} catch (ReflectiveOperationException ex) {
